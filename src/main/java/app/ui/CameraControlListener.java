@@ -1,0 +1,155 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+
+import flashlight.feature.BillingManager;
+import flashlight.feature.CameraTorch;
+import flashlight.feature.InterstitialAdManager;
+import flashlight.feature.ModeController;
+import flashlight.feature.ScreenFlashController;
+import flashlight.feature.SettingsStore;
+import flashlight.feature.SoundPlayer;
+import flashlight.feature.VibratorHelper;
+
+public class CameraControlListener implements CompoundButton.OnCheckedChangeListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    public ScreenFlashController strobe;
+    private Context context;
+    private InterstitialAdManager screen;
+    private CameraTorch flash;
+    private SettingsStore settings;
+    private ModeController modeController;
+    private BillingManager sosController;
+    private VibratorHelper sensor;
+    private SoundPlayer timer;
+    private boolean torchEnabled = false;
+    private boolean strobeEnabled = false;
+    private int level = 0;
+
+
+    public CameraControlListener(Context context, InterstitialAdManager screen, CameraTorch flash, ScreenFlashController strobe, SettingsStore settings, ModeController modeController, BillingManager sosController, VibratorHelper sensor, SoundPlayer timer) {
+        this.context = context;
+        this.screen = screen;
+        this.flash = flash;
+        this.strobe = strobe;
+        this.settings = settings;
+        this.modeController = modeController;
+        this.sosController = sosController;
+        this.sensor = sensor;
+        this.timer = timer;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // z2 holds the state actually applied; each branch that uses it overwrites the default.
+        boolean z2 = true;
+        switch (compoundButton.getId()) {
+            case 2131230843:
+                // Without camera permission the switch is reset to off and permission is requested
+                // with code 1; nothing else runs.
+                if (androidx.core.content.a_2.a(this.context, "android.permission.CAMERA") == 0) {
+                    screen.registerAction();
+                    // With neither torch nor strobe enabled, switching on is refused and the
+                    // switch snaps back off.
+                    if (!torchEnabled && !strobeEnabled) {
+                        compoundButton.setChecked(false);
+                        z2 = false;
+                    } else {
+                        z2 = z;
+                    }
+                    // Sound and vibration fire on every toggle once permission is granted, whether
+                    // turning on or off.
+                    timer.play();
+                    sensor.vibrate();
+                    if (z2) {
+                        ((Activity) this.context).getWindow().addFlags(128);
+                        if (torchEnabled) {
+                            // Torch and strobe both start at the last slider level, 0 if the
+                            // slider was never moved.
+                            flash.turnOn(level);
+                        }
+                        if (strobeEnabled) {
+                            strobe.start(level);
+                        }
+                        break;
+                    } else {
+                        ((Activity) this.context).getWindow().clearFlags(128);
+                        // Turning off stops torch and strobe together, whichever was enabled.
+                        flash.turnOff();
+                        strobe.stop();
+                        break;
+                    }
+                } else {
+                    compoundButton.setChecked(false);
+                    androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.CAMERA"}, 1);
+                    return;
+                }
+            case 2131230909:
+                screen.registerAction();
+                // Without a flash unit the strobe cannot be turned off: the switch is re-checked
+                // and true is stored.
+                if (!flash.hasFlash()) {
+                    compoundButton.setChecked(true);
+                } else {
+                    z2 = z;
+                }
+                // The stored setting and strobeEnabled are always given the same value.
+                settings.setStrobeEnabled(z2);
+                strobeEnabled = z2;
+                return;
+            case 2131230967:
+                screen.registerAction();
+                settings.setTorchEnabled(z);
+                torchEnabled = z;
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // level is always kept so the next switch-on uses it; brightness changes live only while
+        // the torch is on.
+        level = i;
+        if (flash.torchOn) {
+            flash.setLevel(i);
+            flash.refresh();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        //Empty intentionally
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        //Empty intentionally
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131230874:
+                modeController.openColorScreen();
+                return;
+            case 2131230896:
+                modeController.openStrobeScreen();
+                return;
+            case 2131230900:
+                modeController.openSosScreen();
+                return;
+            case 2131230901:
+                sosController.launchPurchase();
+                return;
+            case 2131230924:
+                modeController.openSettingsScreen();
+                return;
+            default:
+        }
+    }
+}
