@@ -2,21 +2,21 @@ package app.data;
 
 import android.content.Context;
 
-public final class ConfigFactory implements n0.b_2 {
-    private final x1.a_2 contextProvider;
+public final class ConfigFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    private final x1.a_2 nameProvider;
+    private final javax.inject.Provider nameProvider;
 
-    private final x1.a_2 valueProvider;
+    private final javax.inject.Provider valueProvider;
 
 
-    public ConfigFactory(x1.a_2 contextProvider, x1.a_2 nameProvider, x1.a_2 valueProvider) {
+    public ConfigFactory(javax.inject.Provider contextProvider, javax.inject.Provider nameProvider, javax.inject.Provider valueProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
         this.valueProvider = valueProvider;
     }
 
-    public static ConfigFactory create(x1.a_2 contextProvider, x1.a_2 nameProvider, x1.a_2 valueProvider) {
+    public static ConfigFactory create(javax.inject.Provider contextProvider, javax.inject.Provider nameProvider, javax.inject.Provider valueProvider) {
         return new ConfigFactory(contextProvider, nameProvider, valueProvider);
     }
 

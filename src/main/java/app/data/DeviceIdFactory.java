@@ -2,19 +2,19 @@ package app.data;
 
 import android.content.Context;
 
-public final class DeviceIdFactory implements n0.b_2 {
-    private final x1.a_2 contextProvider;
+public final class DeviceIdFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    public DeviceIdFactory(x1.a_2 contextProvider) {
+    public DeviceIdFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DeviceIdFactory create(x1.a_2 contextProvider) {
+    public static DeviceIdFactory create(javax.inject.Provider contextProvider) {
         return new DeviceIdFactory(contextProvider);
     }
 
     public static String provideDeviceId(Context context) {
-        return (String) n0.d_2.c(DeviceIdSource.fromContext(context), "Cannot return null from a non-@Nullable @Provides method");
+        return (String) dagger.internal.Preconditions.checkNotNull(DeviceIdSource.fromContext(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

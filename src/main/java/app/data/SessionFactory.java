@@ -6,19 +6,19 @@ import time.Clock;
  * Each get() builds a new SessionHandle from fresh clock, storage and config values;
  * delegateProvider itself is passed on, so the handle decides when to read it.
  */
-public final class SessionFactory implements n0.b_2 {
-    private final x1.a_2 clockProvider;
+public final class SessionFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider clockProvider;
 
-    private final x1.a_2 otherClockProvider;
+    private final javax.inject.Provider otherClockProvider;
 
-    private final x1.a_2 storageProvider;
+    private final javax.inject.Provider storageProvider;
 
-    private final x1.a_2 configProvider;
+    private final javax.inject.Provider configProvider;
 
-    private final x1.a_2 delegateProvider;
+    private final javax.inject.Provider delegateProvider;
 
 
-    public SessionFactory(x1.a_2 clockProvider, x1.a_2 otherClockProvider, x1.a_2 storageProvider, x1.a_2 configProvider, x1.a_2 delegateProvider) {
+    public SessionFactory(javax.inject.Provider clockProvider, javax.inject.Provider otherClockProvider, javax.inject.Provider storageProvider, javax.inject.Provider configProvider, javax.inject.Provider delegateProvider) {
         this.clockProvider = clockProvider;
         this.otherClockProvider = otherClockProvider;
         this.storageProvider = storageProvider;
@@ -26,11 +26,11 @@ public final class SessionFactory implements n0.b_2 {
         this.delegateProvider = delegateProvider;
     }
 
-    public static SessionFactory create(x1.a_2 clockProvider, x1.a_2 otherClockProvider, x1.a_2 storageProvider, x1.a_2 configProvider, x1.a_2 delegateProvider) {
+    public static SessionFactory create(javax.inject.Provider clockProvider, javax.inject.Provider otherClockProvider, javax.inject.Provider storageProvider, javax.inject.Provider configProvider, javax.inject.Provider delegateProvider) {
         return new SessionFactory(clockProvider, otherClockProvider, storageProvider, configProvider, delegateProvider);
     }
 
-    public static SessionHandle createInstance(Clock clock, Clock otherClock, Object storage, Object config, x1.a_2 delegateProvider) {
+    public static SessionHandle createInstance(Clock clock, Clock otherClock, Object storage, Object config, javax.inject.Provider delegateProvider) {
         // Storage and config arrive as Object; a provider yielding another type fails here with
         // ClassCastException.
         return new SessionHandle(clock, otherClock, (Storage) storage, (Config) config, delegateProvider);

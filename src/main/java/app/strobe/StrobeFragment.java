@@ -18,13 +18,13 @@ public class StrobeFragment extends Fragment {
 
     private void setUp() {
         // The rate is the "strobe_rate" value put in by newInstance; a missing key reads as 0.
-        strobeRate = p().getInt("strobe_rate");
+        strobeRate = requireArguments().getInt("strobe_rate");
         strobeController = new ScreenFlashController();
         setScreenBrightness();
     }
 
     private void setScreenBrightness() {
-        Window window = k().getWindow();
+        Window window = requireActivity().getWindow();
         android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Brightness runs from 0 to 1; 1.0f forces the maximum for this window only.
         layoutParams.screenBrightness = 1.0f;
@@ -35,27 +35,27 @@ public class StrobeFragment extends Fragment {
         Bundle arguments = new Bundle();
         arguments.putInt("strobe_rate", strobeRate);
         StrobeFragment fragment = new StrobeFragment();
-        fragment.t1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
 
     @Override
-    public void C0() {
-        super.C0();
-        strobeController.setActive(false);
+    public void onPause() {
+        super.onPause();
+        strobeController.setFlashing(false);
     }
 
     @Override
-    public void H0() {
-        super.H0();
-        strobeController.setActive(true);
-        strobeController.startStrobe(k(), T(), strobeRate);
+    public void onResume() {
+        super.onResume();
+        strobeController.setFlashing(true);
+        strobeController.startFlashing(requireActivity(), getView(), strobeRate);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // setUp must run before H0 and C0 use strobeController, or they throw
+        // setUp must run before onResume and onPause use strobeController, or they throw
         // NullPointerException.
         setUp();
         return layoutInflater.inflate(2131427364, viewGroup, false);

@@ -20,8 +20,8 @@ public class AdmobBannerListener extends d_2 {
         super.h();
         // The superclass hook always runs first; the interstitial loads only when the user is not
         // ad-free.
-        if (!network.isAdFree()) {
-            listener.loadAd();
+        if (!network.isAdsRemoved()) {
+            listener.loadInterstitial();
         }
     }
 }

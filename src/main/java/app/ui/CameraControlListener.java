@@ -50,8 +50,8 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
             case 2131230843:
                 // Without camera permission the switch is reset to off and permission is requested
                 // with code 1; nothing else runs.
-                if (androidx.core.content.a_2.a(this.context, "android.permission.CAMERA") == 0) {
-                    screen.registerAction();
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
+                    screen.showInterstitial();
                     // With neither torch nor strobe enabled, switching on is refused and the
                     // switch snaps back off.
                     if (!torchEnabled && !strobeEnabled) {
@@ -62,24 +62,24 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                     }
                     // Sound and vibration fire on every toggle once permission is granted, whether
                     // turning on or off.
-                    timer.play();
+                    timer.playSound();
                     sensor.vibrate();
                     if (z2) {
                         ((Activity) this.context).getWindow().addFlags(128);
                         if (torchEnabled) {
                             // Torch and strobe both start at the last slider level, 0 if the
                             // slider was never moved.
-                            flash.turnOn(level);
+                            flash.startFlashing(level);
                         }
                         if (strobeEnabled) {
-                            strobe.start(level);
+                            strobe.showFlashFragment(level);
                         }
                         break;
                     } else {
                         ((Activity) this.context).getWindow().clearFlags(128);
                         // Turning off stops torch and strobe together, whichever was enabled.
-                        flash.turnOff();
-                        strobe.stop();
+                        flash.stopFlashing();
+                        strobe.stopFlashing();
                         break;
                     }
                 } else {
@@ -88,7 +88,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                     return;
                 }
             case 2131230909:
-                screen.registerAction();
+                screen.showInterstitial();
                 // Without a flash unit the strobe cannot be turned off: the switch is re-checked
                 // and true is stored.
                 if (!flash.hasFlash()) {
@@ -97,11 +97,11 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                     z2 = z;
                 }
                 // The stored setting and strobeEnabled are always given the same value.
-                settings.setStrobeEnabled(z2);
+                settings.setScreenEnabled(z2);
                 strobeEnabled = z2;
                 return;
             case 2131230967:
-                screen.registerAction();
+                screen.showInterstitial();
                 settings.setTorchEnabled(z);
                 torchEnabled = z;
                 return;
@@ -116,8 +116,8 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
         // the torch is on.
         level = i;
         if (flash.torchOn) {
-            flash.setLevel(i);
-            flash.refresh();
+            flash.setBlinkInterval(i);
+            flash.startBlinkThread();
         }
     }
 
@@ -144,7 +144,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                 modeController.openSosScreen();
                 return;
             case 2131230901:
-                sosController.launchPurchase();
+                sosController.launchPurchaseFlow();
                 return;
             case 2131230924:
                 modeController.openSettingsScreen();

@@ -41,10 +41,10 @@ public class InterstitialAdManager {
     /**
      * Turns the container's pixel size into density-independent units, e.g. 1080 px at density 3.0
      * gives 360. Before the container is laid out its width and height are 0, so the size is 0
-     * too. context must be an androidx.appcompat.app.c_2 or the cast throws.
+     * too. context must be an androidx.appcompat.app.AppCompatActivity or the cast throws.
      */
     private h_2 getAdSize(ViewGroup adContainer) {
-        Display display = ((androidx.appcompat.app.c_2) context).getWindowManager().getDefaultDisplay();
+        Display display = ((androidx.appcompat.app.AppCompatActivity) context).getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.strobe.StrobeFragment;
@@ -36,9 +36,9 @@ public class ScreenFlashController {
 			@Override
 			public void run() {
 				if (isEnabled) {
-					view.setBackgroundColor(a_2.b(activity, 2131034166));
+					view.setBackgroundColor(ContextCompat.getColor(activity, 2131034166));
 				} else {
-					view.setBackgroundColor(a_2.b(activity, 2131034241));
+					view.setBackgroundColor(ContextCompat.getColor(activity, 2131034241));
 				}
 			}
 		});
@@ -85,7 +85,7 @@ public class ScreenFlashController {
 		// Does nothing unless a fragment was added through showFlashFragment.
 		if (fragment != null && isFlashing) {
 			this.isFlashing = false;
-			fragmentNavigator.removeFragment((androidx.appcompat.app.c_2) context, fragment);
+			fragmentNavigator.removeFragment((androidx.appcompat.app.AppCompatActivity) context, fragment);
 			fragment = null;
 		}
 	}
@@ -95,7 +95,7 @@ public class ScreenFlashController {
 		if (!this.isFlashing) {
 			this.isFlashing = true;
 			fragment = StrobeFragment.newInstance(blinkInterval);
-			fragmentNavigator.addFragment((androidx.appcompat.app.c_2) context, fragment);
+			fragmentNavigator.addFragment((androidx.appcompat.app.AppCompatActivity) context, fragment);
 		}
 	}
 }
