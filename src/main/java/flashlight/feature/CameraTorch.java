@@ -34,20 +34,27 @@ public class CameraTorch {
 		boolean toggle = false;
 		try {
 			while (torchOn && blinkInterval > 0) {
-				if (toggle) {
-					// Always uses the first camera id.
-					setTorch(cameraManager.getCameraIdList()[0], false);
-					toggle = false;
-				} else {
-					setTorch(cameraManager.getCameraIdList()[0], true);
-					toggle = true;
+				// Toggles hold the lock of turnOffTorch, so none runs after a stop.
+				synchronized (this) {
+					if (!torchOn)
+						break;
+					if (toggle) {
+						// Always uses the first camera id.
+						setTorch(cameraManager.getCameraIdList()[0], false);
+						toggle = false;
+					} else {
+						setTorch(cameraManager.getCameraIdList()[0], true);
+						toggle = true;
+					}
 				}
 				Thread.sleep(1000 - (blinkInterval * 100));
 			}
 			// When the loop ends because the interval was set to 0 while the light was off, the
 			// torch is switched back on. Interval 0 therefore means a steady light.
-			if (!toggle)
-				setTorch(cameraManager.getCameraIdList()[0], true);
+			synchronized (this) {
+				if (!toggle && torchOn)
+					setTorch(cameraManager.getCameraIdList()[0], true);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			stopFlashing();
@@ -70,7 +77,7 @@ public class CameraTorch {
 	 * cameraManager is cleared so the next enableFlashing fetches it again. torchOn is cleared
 	 * first so the blink loop stops.
 	 */
-	private void turnOffTorch() {
+	private synchronized void turnOffTorch() {
 		if (cameraManager != null && torchOn) {
 			torchOn = false;
 			try {

@@ -16,7 +16,7 @@ public class ScreenFlashController {
 	 * isFlashing is static, so all instances share it. setFlashing and the checks here read and
 	 * write the same flag.
 	 */
-	private static boolean isFlashing;
+	private static volatile boolean isFlashing;
 	private Context context;
 	private Thread flashThread;
 
