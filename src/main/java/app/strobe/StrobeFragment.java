@@ -8,6 +8,7 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 
+import flashlight.feature.R;
 import flashlight.feature.ScreenFlashController;
 
 public class StrobeFragment extends Fragment {
@@ -58,6 +59,6 @@ public class StrobeFragment extends Fragment {
         // setUp must run before onResume and onPause use strobeController, or they throw
         // NullPointerException.
         setUp();
-        return layoutInflater.inflate(2131427364, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_strobe, viewGroup, false);
     }
 }

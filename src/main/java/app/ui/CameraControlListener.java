@@ -2,7 +2,9 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
@@ -10,6 +12,7 @@ import flashlight.feature.BillingManager;
 import flashlight.feature.CameraTorch;
 import flashlight.feature.InterstitialAdManager;
 import flashlight.feature.ModeController;
+import flashlight.feature.R;
 import flashlight.feature.ScreenFlashController;
 import flashlight.feature.SettingsStore;
 import flashlight.feature.SoundPlayer;
@@ -47,10 +50,10 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
         // z2 holds the state actually applied; each branch that uses it overwrites the default.
         boolean z2 = true;
         switch (compoundButton.getId()) {
-            case 2131230843:
+            case R.id.power_switch:
                 // Without camera permission the switch is reset to off and permission is requested
                 // with code 1; nothing else runs.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     screen.showInterstitial();
                     // With neither torch nor strobe enabled, switching on is refused and the
                     // switch snaps back off.
@@ -65,7 +68,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                     timer.playSound();
                     sensor.vibrate();
                     if (z2) {
-                        ((Activity) this.context).getWindow().addFlags(128);
+                        ((Activity) this.context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         if (torchEnabled) {
                             // Torch and strobe both start at the last slider level, 0 if the
                             // slider was never moved.
@@ -76,7 +79,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                         }
                         break;
                     } else {
-                        ((Activity) this.context).getWindow().clearFlags(128);
+                        ((Activity) this.context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         // Turning off stops torch and strobe together, whichever was enabled.
                         flash.stopFlashing();
                         strobe.stopFlashing();
@@ -87,7 +90,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                     androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.CAMERA"}, 1);
                     return;
                 }
-            case 2131230909:
+            case R.id.strobe_switch:
                 screen.showInterstitial();
                 // Without a flash unit the strobe cannot be turned off: the switch is re-checked
                 // and true is stored.
@@ -100,7 +103,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                 settings.setScreenEnabled(z2);
                 strobeEnabled = z2;
                 return;
-            case 2131230967:
+            case R.id.torch_switch:
                 screen.showInterstitial();
                 settings.setTorchEnabled(z);
                 torchEnabled = z;
@@ -134,19 +137,19 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131230874:
+            case R.id.color_button:
                 modeController.openColorScreen();
                 return;
-            case 2131230896:
+            case R.id.strobe_button:
                 modeController.openStrobeScreen();
                 return;
-            case 2131230900:
+            case R.id.sos_button:
                 modeController.openSosScreen();
                 return;
-            case 2131230901:
+            case R.id.remove_ads_button:
                 sosController.launchPurchaseFlow();
                 return;
-            case 2131230924:
+            case R.id.settings_button:
                 modeController.openSettingsScreen();
                 return;
             default:

@@ -105,11 +105,11 @@ public class CameraTorch {
 			} catch (CameraAccessException | IllegalArgumentException | IndexOutOfBoundsException e) {
 				torchOn = false;
 				e.printStackTrace();
-				Toast.makeText(context, 2131689545, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, R.string.flash_unavailable, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// Also reached when the torch is already on.
-			Toast.makeText(context, 2131689545, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.flash_unavailable, Toast.LENGTH_SHORT).show();
 		}
 	}
 

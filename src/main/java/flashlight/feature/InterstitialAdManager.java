@@ -136,7 +136,7 @@ public class InterstitialAdManager {
 
         a_2.b(
                 context,
-                context.getString(2131689501),
+                context.getString(R.string.interstitial_ad_unit_id),
                 adRequest,
                 new b_2() {
                     @Override

@@ -36,9 +36,9 @@ public class ScreenFlashController {
 			@Override
 			public void run() {
 				if (isEnabled) {
-					view.setBackgroundColor(ContextCompat.getColor(activity, 2131034166));
+					view.setBackgroundColor(ContextCompat.getColor(activity, R.color.strobe_on));
 				} else {
-					view.setBackgroundColor(ContextCompat.getColor(activity, 2131034241));
+					view.setBackgroundColor(ContextCompat.getColor(activity, R.color.strobe_off));
 				}
 			}
 		});

@@ -38,7 +38,7 @@ public class SoundPlayer {
                 .setAudioAttributes(audioAttributes)
                 .build();
 
-        soundId = soundPool.load(context, 2131623940, 1);
+        soundId = soundPool.load(context, R.raw.click, 1);
     }
 
     /**
