@@ -21,28 +21,28 @@ import flashlight.feature.VibratorHelper;
 public class CameraControlListener implements CompoundButton.OnCheckedChangeListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public ScreenFlashController strobe;
     private Context context;
-    private InterstitialAdManager screen;
+    private InterstitialAdManager interstitialAdManager;
     private CameraTorch flash;
     private SettingsStore settings;
     private ModeController modeController;
-    private BillingManager sosController;
-    private VibratorHelper sensor;
-    private SoundPlayer timer;
+    private BillingManager billingManager;
+    private VibratorHelper vibratorHelper;
+    private SoundPlayer soundPlayer;
     private boolean torchEnabled = false;
     private boolean strobeEnabled = false;
     private int level = 0;
 
 
-    public CameraControlListener(Context context, InterstitialAdManager screen, CameraTorch flash, ScreenFlashController strobe, SettingsStore settings, ModeController modeController, BillingManager sosController, VibratorHelper sensor, SoundPlayer timer) {
+    public CameraControlListener(Context context, InterstitialAdManager interstitialAdManager, CameraTorch flash, ScreenFlashController strobe, SettingsStore settings, ModeController modeController, BillingManager billingManager, VibratorHelper vibratorHelper, SoundPlayer soundPlayer) {
         this.context = context;
-        this.screen = screen;
+        this.interstitialAdManager = interstitialAdManager;
         this.flash = flash;
         this.strobe = strobe;
         this.settings = settings;
         this.modeController = modeController;
-        this.sosController = sosController;
-        this.sensor = sensor;
-        this.timer = timer;
+        this.billingManager = billingManager;
+        this.vibratorHelper = vibratorHelper;
+        this.soundPlayer = soundPlayer;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                 // Without camera permission the switch is reset to off and permission is requested
                 // with code 1; nothing else runs.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
-                    screen.showInterstitial();
+                    interstitialAdManager.showInterstitial();
                     // With neither torch nor strobe enabled, switching on is refused and the
                     // switch snaps back off.
                     if (!torchEnabled && !strobeEnabled) {
@@ -65,8 +65,8 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                     }
                     // Sound and vibration fire on every toggle once permission is granted, whether
                     // turning on or off.
-                    timer.playSound();
-                    sensor.vibrate();
+                    soundPlayer.playSound();
+                    vibratorHelper.vibrate();
                     if (z2) {
                         ((Activity) this.context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         if (torchEnabled) {
@@ -91,7 +91,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                     return;
                 }
             case R.id.strobe_switch:
-                screen.showInterstitial();
+                interstitialAdManager.showInterstitial();
                 // Without a flash unit the strobe cannot be turned off: the switch is re-checked
                 // and true is stored.
                 if (!flash.hasFlash()) {
@@ -104,7 +104,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                 strobeEnabled = z2;
                 return;
             case R.id.torch_switch:
-                screen.showInterstitial();
+                interstitialAdManager.showInterstitial();
                 settings.setTorchEnabled(z);
                 torchEnabled = z;
                 return;
@@ -114,12 +114,12 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // level is always kept so the next switch-on uses it; brightness changes live only while
         // the torch is on.
-        level = i;
+        level = progress;
         if (flash.torchOn) {
-            flash.setBlinkInterval(i);
+            flash.setBlinkInterval(progress);
             flash.startBlinkThread();
         }
     }
@@ -147,7 +147,7 @@ public class CameraControlListener implements CompoundButton.OnCheckedChangeList
                 modeController.openSosScreen();
                 return;
             case R.id.remove_ads_button:
-                sosController.launchPurchaseFlow();
+                billingManager.launchPurchaseFlow();
                 return;
             case R.id.settings_button:
                 modeController.openSettingsScreen();

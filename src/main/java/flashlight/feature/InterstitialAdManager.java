@@ -57,8 +57,8 @@ public class InterstitialAdManager {
         return h_2.c(adWidth, adHeight);
     }
 
-    private void initializeMobileAds(C0.c_2 initializationStatus) {
-        MobileAds.b(context, initializationStatus);
+    private void initializeMobileAds(C0.c_2 initializationListener) {
+        MobileAds.b(context, initializationListener);
     }
 
     /**
@@ -79,8 +79,8 @@ public class InterstitialAdManager {
     /**
      * Initialisation runs on a new thread so the caller is not blocked while it completes.
      */
-    public void initializeAdsInBackground(C0.c_2 initializationStatus) {
-        new Thread(() -> initializeMobileAds(initializationStatus)).start();
+    public void initializeAdsInBackground(C0.c_2 initializationListener) {
+        new Thread(() -> initializeMobileAds(initializationListener)).start();
     }
 
     /**
